@@ -414,14 +414,14 @@ public class AudioActivity extends AppCompatActivity
 
                 if (itemId == R.id.nav_finding) {
 
-                    Intent intent = new Intent(mContext, BibleActivity.class);
+                    Intent intent = new Intent(mContext, StartActivity.class);
                     mContext.startActivity(intent);
 
                 } else if (itemId == R.id.nav_random) {
 
                     // The book is 1..66 and the chapter is 1..getBibleCount(book). The verse is
                     // fixed at 1. These "in_*" keys are separate from the audio keys, and this
-                    // screen closes after handing off to BibleActivity.
+                    // screen closes after handing off to StartActivity.
                     Random random = new Random();
                     int bookId = random.nextInt(66) + 1;
                     int jangId = random.nextInt(ListDataSet.getBibleCount(bookId)) + 1;
@@ -432,7 +432,7 @@ public class AudioActivity extends AppCompatActivity
                     ed.putString("in_bs_mem", "1");
                     ed.commit();
 
-                    Intent intent = new Intent(mContext, BibleActivity.class);
+                    Intent intent = new Intent(mContext, StartActivity.class);
                     mContext.startActivity(intent);
 
                     AudioActivity.this.finish();
@@ -537,7 +537,7 @@ public class AudioActivity extends AppCompatActivity
 
     /**
      * Dispatch is on resultCode, not requestCode. A 101 from FindActivity sets the audio position
-     * and relaunches this screen. A 301 from ScrapActivity opens BibleActivity at the returned
+     * and relaunches this screen. A 301 from ScrapActivity opens StartActivity at the returned
      * verse. Both branches expect data to be non-null.
      */
     @Override
@@ -572,7 +572,7 @@ public class AudioActivity extends AppCompatActivity
                 ed.putString("in_bs_mem", data.getExtras().getInt("julID") + "");
                 ed.commit();
 
-                Intent intent = new Intent(mContext, BibleActivity.class);
+                Intent intent = new Intent(mContext, StartActivity.class);
                 mContext.startActivity(intent);
 
                 finish();

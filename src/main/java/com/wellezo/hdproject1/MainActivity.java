@@ -20,9 +20,9 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.start_layout);
         // Open the Bible screen right away
             mContext = this;
-            Intent i = new Intent(mContext, BibleActivity.class);
+            Intent i = new Intent(mContext, StartActivity.class);
             // startActivity only queues the launch, so the rest of onCreate still runs. No
-            // finish() is called here, so Back from BibleActivity returns to start_layout.
+            // finish() is called here, so Back from StartActivity returns to start_layout.
             mContext.startActivity(i);
 
         // This must come after setContentView, otherwise findViewById returns null.

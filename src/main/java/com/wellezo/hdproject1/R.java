@@ -3,8 +3,8 @@ package com.wellezo.hdproject1;
 public final class R {
 
     public static final class anim {
-        public static final int find_enter = 2130771996;
-        public static final int find_leave = 2130771997;
+        public static final int find_enter = 2130837532;
+        public static final int find_leave = 2130837533;
 
         private anim() {
         }
@@ -199,6 +199,7 @@ public final class R {
     }
 
     public static final class id {
+        public static final int SearchKeyword = 2131296831;
         public static final int action_close = 2131296315;
         public static final int action_finding = 2131296319;
         public static final int action_jangchg = 2131296321;
@@ -207,39 +208,53 @@ public final class R {
         public static final int action_settings = 2131296329;
         public static final int activity_main = 2131296333;
         public static final int appbar_layout = 2131296348;
+        public static final int banner_d = 2131296837;
         public static final int bible_copy = 2131296361;
         public static final int bible_pin = 2131296362;
         public static final int bible_sns = 2131296363;
         public static final int bible_under = 2131296364;
+        public static final int book_jang_btn = 2131296826;
+        public static final int book_name_btn = 2131296825;
+        public static final int btnBack = 2131296841;
         public static final int btnNnext = 2131296376;
         public static final int btnPlay = 2131296377;
         public static final int btnPprev = 2131296378;
         public static final int btnStop = 2131296379;
+        public static final int btn_loading = 2131296842;
         public static final int button_second = 2131296381;
+        public static final int cat_list = 2131296829;
         public static final int close_button = 2131296404;
         public static final int coordinator_layout = 2131296420;
+        public static final int data_tv = 2131296839;
         public static final int drawer_layout = 2131296457;
+        public static final int ex_tv = 2131296840;
         public static final int find_container = 2131296482;
         public static final int find_list = 2131296483;
         public static final int goleft = 2131296499;
         public static final int goright = 2131296501;
         public static final int imageView = 2131296522;
         public static final int itemView = 2131296530;
+        public static final int list = 2131296828;
         public static final int listJul = 2131296544;
         public static final int listWords = 2131296546;
         public static final int listview = 2131296548;
+        public static final int listview_wrap = 2131296830;
         public static final int llContainer = 2131296549;
         public static final int message = 2131296579;
+        public static final int morebtn = 2131296827;
+        public static final int name_tv = 2131296838;
         public static final int nav_audio = 2131296613;
         public static final int nav_finding = 2131296615;
         public static final int nav_random = 2131296617;
         public static final int nav_script = 2131296618;
         public static final int navigation_view = 2131296626;
+        public static final int next_book = 2131296834;
         public static final int op_fontsize = 2131296645;
         public static final int op_menu1 = 2131296646;
         public static final int op_menu2 = 2131296647;
         public static final int op_menu3 = 2131296648;
         public static final int positive_button = 2131296680;
+        public static final int prev_book = 2131296833;
         public static final int sbPlay = 2131296700;
         public static final int scrapBible = 2131296702;
         public static final int scrapDel = 2131296703;
@@ -249,6 +264,7 @@ public final class R {
         public static final int scrap_list = 2131296707;
         public static final int scrap_toolbar = 2131296708;
         public static final int scrap_toolbar_layout = 2131296709;
+        public static final int sizeSeekBar = 2131296832;
         public static final int sliding_layout = 2131296739;
         public static final int textFindTitle = 2131296788;
         public static final int textview_second = 2131296802;
@@ -256,9 +272,11 @@ public final class R {
         public static final int toolbar = 2131296808;
         public static final int toolbar_find_layout = 2131296809;
         public static final int topbtn = 2131296812;
+        public static final int toptlt = 2131296835;
         public static final int tvPlayCurTime = 2131296822;
         public static final int tvPlayTotTime = 2131296823;
         public static final int tvTitle = 2131296824;
+        public static final int voicebtn = 2131296836;
 
         private id() {
         }
@@ -267,7 +285,9 @@ public final class R {
     public static final class layout {
         public static final int activity_audio = 2131492892;
         public static final int activity_find = 2131492893;
+        public static final int activity_main = 2131492999;
         public static final int activity_scrap = 2131492894;
+        public static final int activity_second = 2131493000;
         public static final int app_bar_main = 2131492896;
         public static final int bible_item_layout = 2131492897;
         public static final int dialog_custom = 2131492917;
@@ -275,9 +295,12 @@ public final class R {
         public static final int footer_view = 2131492919;
         public static final int fragment_find = 2131492920;
         public static final int fragment_second = 2131492921;
+        public static final int left_menu = 2131493001;
+        public static final int list_detail = 2131493002;
         public static final int nav_header_main = 2131492975;
         public static final int scrap_item = 2131492993;
         public static final int search_item = 2131492994;
+        public static final int simple_list = 2131493003;
         public static final int start_layout = 2131492998;
 
         private layout() {

@@ -47,6 +47,7 @@ import java.util.Locale;
 import java.util.Random;
 
 import net.simonvt.menudrawer.MenuDrawer;
+import net.simonvt.menudrawer.Position;
 
 public class SearchActivity extends Activity implements TextToSpeech.OnInitListener {
     public static final String ROOT_DIR = "/data/data/com.wellezo.hdproject1/";
@@ -170,10 +171,10 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
                         ""
                     };
                     emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, tos);
-                    // The subject is the current book name followed by mtype:data2 of the chosen
-                    // row.
+                    // The subject is the chosen row's own book name (its source) followed by its
+                    // mtype:data2.
                     emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
-                            SearchActivity.items[in_bc]
+                            SearchActivity.items[Integer.parseInt(alist.get(pintdata + 1).getSource())]
                                     + " "
                                     + alist.get(pintdata + 1).getMtype()
                                     + ":"
@@ -198,14 +199,14 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
                     // getVideoId is called with the same "book chapter:verse" label that is stored
                     // in the bookmark. A new bookmark is added only when this returns 0 or less,
                     // so the same label is not bookmarked twice.
-                    int lcnt = localDatabaseHandler.getVideoId(SearchActivity.items[in_bc]
+                    int lcnt = localDatabaseHandler.getVideoId(SearchActivity.items[Integer.parseInt(alist.get(pintdata + 1).getSource())]
                             + " "
                             + alist.get(pintdata + 1).getMtype() + ":"
                             + alist.get(pintdata + 1).getData2());
 
                     // The bookmark keeps pintdata, which is the row index minus one, as its first
                     // field.
-                    localChkNumCls = new listCont("" + pintdata, SearchActivity.items[in_bc]
+                    localChkNumCls = new listCont("" + pintdata, SearchActivity.items[Integer.parseInt(alist.get(pintdata + 1).getSource())]
                             + " "
                             + alist.get(pintdata + 1).getMtype() + ":"
                             + alist.get(pintdata + 1).getData2(), alist.get(
@@ -245,7 +246,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
 
         // Sets up the drawer before any findViewById, because the activity's views are placed
         // inside the drawer's content view.
-        mMenuDrawer = MenuDrawer.attach(this, 0);
+        mMenuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND, Position.LEFT, MenuDrawer.MENU_DRAG_CONTENT);
         mMenuDrawer.setContentView(R.layout.activity_main);
         mMenuDrawer.setTouchMode(2);
         mMenuDrawer.setMenuView(R.layout.left_menu);
@@ -445,10 +446,10 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
                     mContext.startActivity(newmain);
 
                 } else if (position == 1) {
-                    Intent newmain = new Intent(mContext, favorite.class);
-                    mContext.startActivity(newmain);
+                    Intent newmain = new Intent(mContext, ScrapActivity.class);
+                    startActivityForResult(newmain, 300);
                 } else if (position == 2) {
-                    Intent newmain = new Intent(mContext, ViewActivity.class);
+                    Intent newmain = new Intent(mContext, AudioActivity.class);
                     mContext.startActivity(newmain);
                 } else {
                     // The drawer list starts with three fixed entries, so drawer position p opens
@@ -984,7 +985,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
             skeyword = tmpschKey;
             cursor = mDatabase
                     .rawQuery("select  * from " + TABLE_NAME + " where Cont like ?"
-                            + " order by _id ASC limit 00", new String[]{"%" + tmpschKey + "%"});
+                            + " order by _id ASC limit 100", new String[]{"%" + tmpschKey + "%"});
 
         } else if (getIntent().getStringExtra("keyword") != null) {
             keyword = getIntent().getStringExtra("keyword");
@@ -1073,6 +1074,17 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
 
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
+    }
+
+    /**
+     * A verse chosen in the bookmark list (result 301) opens in the reader.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 301) {
+            startActivity(StartActivity.verseIntent(this, data));
+        }
     }
 
     @Override

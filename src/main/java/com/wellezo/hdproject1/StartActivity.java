@@ -60,6 +60,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import net.simonvt.menudrawer.MenuDrawer;
+import net.simonvt.menudrawer.Position;
 
 public class StartActivity extends Activity  implements TextToSpeech.OnInitListener  {
 
@@ -75,7 +76,7 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
 
     Button morebtn,voicebtn;
 
-    int nsize;
+    public static int nsize;
 
     SharedPreferences mPref;
 
@@ -213,7 +214,7 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
             mContentText = savedInstanceState.getString(STATE_CONTENT_TEXT);
         }
 
-        mMenuDrawer = MenuDrawer.attach(this, 0);
+        mMenuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND, Position.LEFT, MenuDrawer.MENU_DRAG_CONTENT);
         mMenuDrawer.setContentView(R.layout.activity_main);
         mMenuDrawer.setTouchMode(1);
         mMenuDrawer.setMenuView(R.layout.left_menu);
@@ -394,7 +395,7 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
         arr2.add(""+getString(R.string.booknm_65));
         arr2.add(""+getString(R.string.booknm_66));
 
-        mPref = PreferenceManager.getDefaultSharedPreferences(this);
+        mPref = getSharedPreferences("PrefName", MODE_PRIVATE);
 
         final ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(
                 this,
@@ -421,11 +422,11 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
                     mContext.startActivity(newmain);
                 }else if(position==1){
                     onChgActivity();
-                    Intent newmain = new Intent(mContext, favorite.class);
-                    mContext.startActivity(newmain);
+                    Intent newmain = new Intent(mContext, ScrapActivity.class);
+                    startActivityForResult(newmain, 300);
                 }else if(position==2){
                     onChgActivity();
-                    Intent newmain = new Intent(mContext, ViewActivity.class);
+                    Intent newmain = new Intent(mContext, AudioActivity.class);
                     mContext.startActivity(newmain);
                 }else{
                     // The first three drawer rows are random chapter, favorites and audio, so a
@@ -497,8 +498,8 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
             }
         });
 
-        // The reading position lives in the "PrefName" file. The audio start chapter is written to
-        // the default preferences through mPref, so the two are separate stores.
+        // The reading position lives in the "PrefName" file, beside the audio position that mPref
+        // writes there.
         final SharedPreferences prefs = getSharedPreferences("PrefName", MODE_PRIVATE);
 
         in_bc = 1;
@@ -507,16 +508,21 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
         nsize = 2;
 
         // The saved position is used only on a plain launch, with no search "uri" and no chapter
-        // "bjang" extra. All three stored strings must be non-empty, otherwise the defaults of
-        // book 1, chapter 1 and size 2 stay.
+        // "bjang" extra. Book and chapter must both be stored, otherwise book 1, chapter 1 stays;
+        // the audio screen stores them without a size, which then stays at 2. A verse it stores
+        // (in_bs_mem) is scrolled to once, as the bjul extra.
         if(getIntent().getStringExtra("uri")==null && getIntent().getStringExtra("bjang")==null){
             String in_bc_mem = prefs.getString("in_bc_mem", "");
             String in_bj_mem = prefs.getString("in_bj_mem", "");
             String in_fs_mem = prefs.getString("in_fs_mem", "");
+            getIntent().putExtra("bjul", prefs.getString("in_bs_mem", "0"));
+            prefs.edit().remove("in_bs_mem").commit();
 
-            if( !in_bc_mem.equals("") && !in_bj_mem.equals("") && !in_fs_mem.equals("") ){
+            if( !in_bc_mem.equals("") && !in_bj_mem.equals("") ){
                 in_bc = Integer.parseInt(in_bc_mem);
                 in_bj = Integer.parseInt(in_bj_mem);
+            }
+            if( !in_fs_mem.equals("") ){
                 fsizeint = Float.parseFloat(in_fs_mem);;
                 // The seek bar takes an int, so the float size is truncated: a stored "2.0" gives
                 // 2, and 3.7 would give 3.
@@ -633,14 +639,13 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
                         public void onClick(DialogInterface dialog, int item) {
                             if(item==0){
                                 onChgActivity();
-                                // These keys go to the default preferences file held in mPref, not
-                                // to "PrefName", which holds the reading position.
+                                // The audio screen reads these keys from "PrefName", held in mPref.
                                 SharedPreferences.Editor editor = mPref.edit();
                                 editor.putString("maudio_bc", ""+in_bc);
                                 editor.putString("maudio_bj", ""+in_bj);
                                 editor.commit();
 
-                                Intent newmain = new Intent(mContext, ViewActivity.class);
+                                Intent newmain = new Intent(mContext, AudioActivity.class);
                                 mContext.startActivity(newmain);
                                 overridePendingTransition(0, 0);
                             }else if(item==1){
@@ -1100,9 +1105,9 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
                     Intent emailIntent = new Intent(Intent.ACTION_SEND);
                     String[] recipients = {""};
                     emailIntent.putExtra(Intent.EXTRA_EMAIL, recipients);
-                    // The subject has the form "<book> <mtype>:<data2>". The bookmark branch uses
-                    // the same string as its lookup key.
-                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, StartActivity.items[in_bc]+" "+alist.get(pintdata+1).getMtype()+":"+alist.get(pintdata+1).getData2());
+                    // The subject has the form "<book> <mtype>:<data2>", the book being the verse's
+                    // own (its source). The bookmark branch uses the same string as its lookup key.
+                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, StartActivity.items[Integer.parseInt(alist.get(pintdata+1).getSource())]+" "+alist.get(pintdata+1).getMtype()+":"+alist.get(pintdata+1).getData2());
                     emailIntent.putExtra(Intent.EXTRA_TEXT, ""+alist.get(pintdata+1).getData());
                     emailIntent.setType("text/plain");
                     startActivity(Intent.createChooser(emailIntent, "Share quote"));
@@ -1112,8 +1117,8 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
                     clipboardManager.setText(alist.get(pintdata+1).getData());
                     Toast.makeText(mContext, "Save text to clipboard.", Toast.LENGTH_SHORT).show();
                 }else if(item==2){
-                    int lcnt = localDatabaseHandler.getVideoId(StartActivity.items[in_bc]+" "+alist.get(pintdata+1).getMtype()+":"+alist.get(pintdata+1).getData2());
-                    localChkNumCls = new listCont( ""+pintdata, StartActivity.items[in_bc]+" "+alist.get(pintdata+1).getMtype()+":"+alist.get(pintdata+1).getData2(),  alist.get(pintdata+1).getMtype(),  alist.get(pintdata+1).getData2(),  alist.get(pintdata+1).getSource(),  alist.get(pintdata+1).getData());
+                    int lcnt = localDatabaseHandler.getVideoId(StartActivity.items[Integer.parseInt(alist.get(pintdata+1).getSource())]+" "+alist.get(pintdata+1).getMtype()+":"+alist.get(pintdata+1).getData2());
+                    localChkNumCls = new listCont( ""+pintdata, StartActivity.items[Integer.parseInt(alist.get(pintdata+1).getSource())]+" "+alist.get(pintdata+1).getMtype()+":"+alist.get(pintdata+1).getData2(),  alist.get(pintdata+1).getMtype(),  alist.get(pintdata+1).getData2(),  alist.get(pintdata+1).getSource(),  alist.get(pintdata+1).getData());
 
                     // A bookmark is added only when getVideoId returns 0 or less for that key, so
                     // repeated taps do not duplicate it. The handler is closed after every
@@ -1130,6 +1135,29 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
     }
 
     int pintdata;
+
+    /**
+     * The bookmark list (ScrapActivity) answers 301 with bibleID, jangID and julID: the reader
+     * opens that chapter scrolled to that verse.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 301) {
+            startActivity(verseIntent(this, data));
+        }
+    }
+
+    static Intent verseIntent(Context context, Intent data) {
+        Bundle extras = new Bundle();
+        extras.putString("bcode", ""+data.getIntExtra("bibleID", 1));
+        extras.putString("bjang", ""+data.getIntExtra("jangID", 1));
+        extras.putString("fsizeint", ""+fsizeint);
+        extras.putString("bjul", ""+data.getIntExtra("julID", 0));
+        Intent newmain = new Intent(context, StartActivity.class);
+        newmain.putExtras(extras);
+        return newmain;
+    }
 
 
     @Override

@@ -130,7 +130,7 @@ public class ViewActivity extends Activity {
 		tvPlayTotTime = (TextView) findViewById(R.id.tvPlayTotTime);
 		btnNnext = (Button) findViewById(R.id.btnNnext);
 		btnPprev = (Button) findViewById(R.id.btnPprev);
-	  mPref = PreferenceManager.getDefaultSharedPreferences(this);
+	  mPref = getSharedPreferences("PrefName", MODE_PRIVATE);
 		String audio_bc= mPref.getString("maudio_bc", "");
 		String audio_bj= mPref.getString("maudio_bj", "");	
 
@@ -174,8 +174,8 @@ public class ViewActivity extends Activity {
 			
 
 				int inbc = parseWithDefault(audio_bc.toString(), 1);	//book number
-				// With no stored chapter, the default 2 becomes chapter 3 after the increment.
-				int inbj = parseWithDefault(audio_bj.toString(), 2);	//chapter number	
+				// With no stored chapter, the default 1 becomes chapter 2 after the increment.
+				int inbj = parseWithDefault(audio_bj.toString(), 1);	//chapter number	
 		
 				if (inbc <=0) inbc=1;
 				if (inbj <=0) inbj=1;	    	
@@ -212,9 +212,9 @@ public class ViewActivity extends Activity {
 		        String audio_bc= mPref.getString("maudio_bc", "");
 		        String audio_bj= mPref.getString("maudio_bj", "");	
 
-				// With nothing stored, the defaults point at the last chapter of book 66.
-				int inbc = parseWithDefault(audio_bc.toString(), 66);	//book number
-				int inbj = parseWithDefault(audio_bj.toString(), 22);	//chapter number	
+				// With nothing stored, the defaults are book 1 chapter 1, the chapter the title shows.
+				int inbc = parseWithDefault(audio_bc.toString(), 1);	//book number
+				int inbj = parseWithDefault(audio_bj.toString(), 1);	//chapter number	
 		
 				if (inbc <=0) inbc=1;
 				if (inbj <=0) inbj=1;

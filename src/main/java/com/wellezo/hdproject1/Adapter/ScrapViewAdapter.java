@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.wellezo.hdproject1.BibleActivity;
 import com.wellezo.hdproject1.Common.ListDataSet;
 import com.wellezo.hdproject1.R;
+import com.wellezo.hdproject1.StartActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class ScrapViewAdapter extends RecyclerView.Adapter<ScrapViewAdapter.Cust
 
 
         // setTextSize(float) takes sp, so a stored nsize of 8 gives 18sp on all four text views.
-        float textSize = BibleActivity.nsize + 10;
+        float textSize = StartActivity.nsize + 10;
 
         viewholder.scrapBible.setTextSize(textSize);
         viewholder.scrapJang.setTextSize(textSize);

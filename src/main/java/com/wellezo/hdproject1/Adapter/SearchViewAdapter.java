@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.wellezo.hdproject1.BibleActivity;
 import com.wellezo.hdproject1.R;
+import com.wellezo.hdproject1.StartActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.Cu
         viewholder.scrapJang.setText(feedItem.getJang());
         viewholder.listJul.setText(Html.fromHtml(feedItem.getJul()));
 
-        float textSize = BibleActivity.nsize + 10;
+        float textSize = StartActivity.nsize + 10;
 
         viewholder.scrapBible.setTextSize(textSize);
         viewholder.scrapJang.setTextSize(textSize);
