@@ -1,0 +1,102 @@
+package com.wellezo.hdproject1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.wellezo.hdproject1.adapter.DataInfo;
+
+import org.junit.Test;
+
+public class SearchTest extends AppTestBase {
+
+    /** The reader's keyword field opens the search screen, as a user reaches it. */
+    private SearchActivity search(String keyword) {
+        StartActivity reader = reader(chapter(StartActivity.class, 1, 1));
+        EditText field = reader.findViewById(R.id.book_name_btn);
+        field.setText(keyword);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        return loaded(follow(SearchActivity.class));
+    }
+
+    @Test
+    public void keywordListsMatchingVersesInRedAndATapOpensTheChapter() {
+        SearchActivity search = search("loved");
+        ListView list = verses(search);
+
+        assertEquals("Search Keyword : loved", ((TextView) search.findViewById(R.id.toptlt)).getText().toString());
+        assertEquals(2, list.getCount());
+        assertTrue(((DataInfo) list.getItemAtPosition(0)).getData().contains("<Font Color=#ff0000>loved</font>"));
+
+        list.performItemClick(null, 0, 0);
+        Intent open = nextStarted();
+        assertEquals(StartActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("43", open.getStringExtra("bcode"));
+        assertEquals("3", open.getStringExtra("bjang"));
+    }
+
+    @Test
+    public void spacesInTheKeywordMatchAnythingBetween() {
+        ListView list = verses(search("God loved"));
+        assertEquals(1, list.getCount());
+        assertEquals("16", ((DataInfo) list.getItemAtPosition(0)).getData2());
+    }
+
+    @Test
+    public void longPressSharesTheVerseUnderItsOwnBook() {
+        ListView list = verses(search("loved"));
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        pickInDialog(0);
+        Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("John 3:16", share.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void readerSearchResultIsSharedAndBookmarkedUnderItsOwnBook() {
+        StartActivity results = reader(new Intent(app, StartActivity.class).putExtra("uri", "loved"));
+        ListView list = verses(results);
+        list.performItemClick(null, 0, 0);
+        pickInDialog(0);
+        Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("John 3:16", share.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        list.performItemClick(null, 0, 0);
+        pickInDialog(2);
+        assertEquals(1, new com.wellezo.hdproject1.adapter.dbConn(app).getVideoId("John 3:16"));
+    }
+
+    @Test
+    public void encodedSearchOnTheSearchScreenListsResults() {
+        SearchActivity search = loaded(org.robolectric.Robolectric.buildActivity(SearchActivity.class,
+                new Intent(app, SearchActivity.class).putExtra("uri", "love")).setup().get());
+        assertEquals(3, verses(search).getCount());
+    }
+
+    @Test
+    public void searchScreenStepsChaptersAndItsBookmarkOpensInTheReader() {
+        SearchActivity search = loaded(org.robolectric.Robolectric.buildActivity(SearchActivity.class,
+                chapter(SearchActivity.class, 1, 1)).setup().get());
+        search.findViewById(R.id.next_book).performClick();
+        assertEquals("2", follow(SearchActivity.class).getIntent().getStringExtra("bjang"));
+
+        ListView drawer = search.findViewById(R.id.list);
+        drawer.performItemClick(null, 2, 0);
+        assertEquals(AudioActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        drawer.performItemClick(null, 1, 0);
+        Intent request = shadowOf(search).getNextStartedActivityForResult().intent;
+        assertEquals(ScrapActivity.class.getName(), request.getComponent().getClassName());
+        shadowOf(search).receiveResult(request, 301,
+                new Intent().putExtra("bibleID", 43).putExtra("jangID", 3).putExtra("julID", 16));
+        Intent reader = nextStarted();
+        assertEquals(StartActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals("43", reader.getStringExtra("bcode"));
+        assertEquals("16", reader.getStringExtra("bjul"));
+    }
+}
