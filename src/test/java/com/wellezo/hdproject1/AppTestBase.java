@@ -40,6 +40,13 @@ public abstract class AppTestBase {
         return app.getSharedPreferences("PrefName", 0);
     }
 
+    protected int bookmarksLabelled(String label) {
+        com.wellezo.hdproject1.adapter.dbConn db = new com.wellezo.hdproject1.adapter.dbConn(app);
+        int count = db.getVideoId(label);
+        db.close();
+        return count;
+    }
+
     protected Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
     }

@@ -70,7 +70,7 @@ public class BookmarkTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ((RecyclerView) scrap.findViewById(R.id.scrap_list)).getAdapter().getItemCount());
         assertEquals("There are no bookmarked Bible verses.", snackbar(scrap));
-        assertEquals(0, new dbConn(app).getVideoId("Psalms 23:1"));
+        assertEquals(0, bookmarksLabelled("Psalms 23:1"));
     }
 
     @Test

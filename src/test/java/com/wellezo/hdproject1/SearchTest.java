@@ -68,7 +68,7 @@ public class SearchTest extends AppTestBase {
 
         list.performItemClick(null, 0, 0);
         pickInDialog(2);
-        assertEquals(1, new com.wellezo.hdproject1.adapter.dbConn(app).getVideoId("John 3:16"));
+        assertEquals(1, bookmarksLabelled("John 3:16"));
     }
 
     @Test
