@@ -164,7 +164,7 @@ public class ReaderTest extends AppTestBase {
         assertNull(nextStarted());
 
         enter(reader.findViewById(R.id.book_name_btn), "God so");
-        assertEquals("God so", follow(SearchActivity.class).getIntent().getStringExtra("keyword"));
+        assertEquals("God so", loaded(follow(SearchActivity.class)).getIntent().getStringExtra("keyword"));
     }
 
     @Test

@@ -83,7 +83,7 @@ public class SearchTest extends AppTestBase {
         SearchActivity search = loaded(org.robolectric.Robolectric.buildActivity(SearchActivity.class,
                 chapter(SearchActivity.class, 1, 1)).setup().get());
         search.findViewById(R.id.next_book).performClick();
-        assertEquals("2", follow(SearchActivity.class).getIntent().getStringExtra("bjang"));
+        assertEquals("2", loaded(follow(SearchActivity.class)).getIntent().getStringExtra("bjang"));
 
         ListView drawer = search.findViewById(R.id.list);
         drawer.performItemClick(null, 2, 0);
