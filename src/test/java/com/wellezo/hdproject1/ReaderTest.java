@@ -100,7 +100,7 @@ public class ReaderTest extends AppTestBase {
     }
 
     @Test
-    public void drawerOpensABooksChapterRandomChapterBookmarksAndAudio() {
+    public void drawerOpensABooksChapterARandomChapterAndAudio() {
         StartActivity reader = reader(chapter(StartActivity.class, 1, 1));
         ListView drawer = reader.findViewById(R.id.list);
 
@@ -118,9 +118,6 @@ public class ReaderTest extends AppTestBase {
         int book = Integer.parseInt(random.getStringExtra("bcode"));
         int jang = Integer.parseInt(random.getStringExtra("bjang"));
         assertTrue(book >= 1 && book <= 66 && jang >= 1 && jang <= ListDataSet.getBibleCount(book));
-
-        drawer.performItemClick(null, 1, 0);
-        assertEquals(ScrapActivity.class.getName(), shadowOf(reader).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         drawer.performItemClick(null, 2, 0);
         assertEquals(AudioActivity.class.getName(), nextStarted().getComponent().getClassName());

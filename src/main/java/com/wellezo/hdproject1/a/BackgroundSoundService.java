@@ -74,13 +74,14 @@ public class BackgroundSoundService extends Service {
             NotificationManager manager = getSystemService(NotificationManager.class);
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Audio Bible", NotificationManager.IMPORTANCE_LOW));
         }
-        if (intent != null && "ACTION_STOP_FOREGROUND_SERVICE".equals(intent.getAction())) {
-            startForeground(1, notification());
+        boolean stop = intent != null && "ACTION_STOP_FOREGROUND_SERVICE".equals(intent.getAction());
+        if (!stop) {
+            play();
+        }
+        startForeground(1, notification());
+        if (stop) {
             stopForeground(true);
             stopSelf();
-        } else {
-            play();
-            startForeground(1, notification());
         }
         return START_NOT_STICKY;
     }
