@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.speech.tts.TextToSpeech;
 import android.text.ClipboardManager;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -180,7 +181,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
                                     + ":"
                                     + alist.get(pintdata + 1).getData2());
                     emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, ""
-                            + alist.get(pintdata + 1).getData());
+                            + Html.fromHtml(alist.get(pintdata + 1).getData()));
                     emailIntent.setType("text/plain");
                     startActivity(Intent.createChooser(emailIntent,
                             "Share quote"));
@@ -191,7 +192,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
                 } else if (item == 1) {
 
                     ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                    clipboardManager.setText(alist.get(pintdata + 1).getData());
+                    clipboardManager.setText(Html.fromHtml(alist.get(pintdata + 1).getData()).toString());
 
                     Toast.makeText(mContext, "Save text to clipboard.",
                             Toast.LENGTH_SHORT).show();

@@ -13,12 +13,14 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.wellezo.hdproject1.Common.ListDataSet;
 import com.wellezo.hdproject1.adapter.DataInfo;
 
@@ -57,6 +59,29 @@ public class ReaderTest extends AppTestBase {
         assertEquals(5, verses(reader).getCount());
         assertEquals("In the beginning God created the heaven and the earth.",
                 ((DataInfo) verses(reader).getItemAtPosition(0)).getData());
+    }
+
+    /** The host draws no frames: once a slide's time has passed, two frames settle it. */
+    private static void settle(SlidingUpPanelLayout panel) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        panel.computeScroll();
+        panel.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tapOnTheFadedAreaClosesTheStartPanel() {
+        SlidingUpPanelLayout panel = Robolectric.buildActivity(MainActivity.class).setup().get()
+                .findViewById(R.id.sliding_layout);
+        panel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+        settle(panel);
+        assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, panel.getPanelState());
+        assertTrue("the open panel leaves a faded area above it", panel.getChildAt(1).getTop() > 10);
+
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        settle(panel);
+        assertEquals(SlidingUpPanelLayout.PanelState.COLLAPSED, panel.getPanelState());
     }
 
     @Test

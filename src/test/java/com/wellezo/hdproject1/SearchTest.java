@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -55,6 +57,21 @@ public class SearchTest extends AppTestBase {
         pickInDialog(0);
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("John 3:16", share.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void sharedAndCopiedTextIsTheVerseWithoutItsHighlight() {
+        ListView list = verses(loaded(org.robolectric.Robolectric.buildActivity(SearchActivity.class,
+                chapter(SearchActivity.class, 1, 1)).setup().get()));
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        pickInDialog(0);
+        Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("In the beginning God created the heaven and the earth.", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        pickInDialog(1);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("In the beginning God created the heaven and the earth.", clipboard.getText().toString());
     }
 
     @Test
