@@ -51,27 +51,19 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
-    public void longPressSharesTheVerseUnderItsOwnBook() {
+    public void longPressSharesAndCopiesTheVerseUnderItsOwnBookWithoutItsHighlight() {
+        String verse = "For God so loved the world, that he gave his only begotten Son, that whosoever believeth in him should not perish, but have everlasting life.";
         ListView list = verses(search("loved"));
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         pickInDialog(0);
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("John 3:16", share.getStringExtra(Intent.EXTRA_SUBJECT));
-    }
-
-    @Test
-    public void sharedAndCopiedTextIsTheVerseWithoutItsHighlight() {
-        ListView list = verses(loaded(org.robolectric.Robolectric.buildActivity(SearchActivity.class,
-                chapter(SearchActivity.class, 1, 1)).setup().get()));
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
-        pickInDialog(0);
-        Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("In the beginning God created the heaven and the earth.", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(verse, share.getStringExtra(Intent.EXTRA_TEXT));
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         pickInDialog(1);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("In the beginning God created the heaven and the earth.", clipboard.getText().toString());
+        assertEquals(verse, clipboard.getText().toString());
     }
 
     @Test
