@@ -687,12 +687,12 @@ public class AudioActivity extends AppCompatActivity
 
     /**
      * A single static Toast is reused, so quick successive messages replace each other instead of
-     * queueing. It keeps the context from the first call.
+     * queueing. It keeps the application context, so no finished screen stays reachable.
      */
     public static void showToast(Context context, String msg)
     {
         if (sToast == null)
-            sToast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            sToast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         else
             sToast.setText(msg);
 

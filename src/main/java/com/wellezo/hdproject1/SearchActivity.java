@@ -41,8 +41,6 @@ import com.wellezo.hdproject1.adapter.dbConn;
 import com.wellezo.hdproject1.adapter.listCont;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Random;
@@ -489,10 +487,11 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
                                            int arg2, long arg3) {
 
                 // The offset here and the +1 in goAlert3 cancel out. For example, a long press on
-                // row 5 sets pintdata to 4, and goAlert3 reads alist.get(5).
+                // row 5 sets pintdata to 4, and goAlert3 reads alist.get(5). Returning true keeps
+                // the release from also counting as a tap on the row.
                 goAlert3("" + (arg2 - 1));
 
-                return false;
+                return true;
             }
         });
 
@@ -512,20 +511,17 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
         TextView SchKeyword = (TextView) findViewById(R.id.SearchKeyword);
         SchKeyword.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View arg0, int arg1, KeyEvent arg2) {
-                // 66 is the value of KeyEvent.KEYCODE_ENTER. The keyboard is hidden before the new
-                // search screen is started.
-                if (arg1 == 66) {
+                // 66 is the value of KeyEvent.KEYCODE_ENTER. Only its key down starts a search, and
+                // the keyboard is hidden before the new search screen is started.
+                if (arg1 == 66 && arg2.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
                     mInputMethodManager.hideSoftInputFromWindow(
                             SchKeyword.getWindowToken(), 0);
 
+                    // The text travels as typed: it is matched against the verse text and shown
+                    // as the title.
                     String tkeysz = SchKeyword.getText().toString();
-                    try {
-                        tkeysz = URLEncoder.encode(tkeysz, "UTF-8");
-                    } catch (UnsupportedEncodingException e1) {
-                        e1.printStackTrace();
-                    }
                     SchKeyword.clearFocus();
 
                     Bundle extras;
@@ -1036,9 +1032,12 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
                     Jang = "" + cursor.getString(4);
                     Cont = "" + cursor.getString(5);
 
-                    // Highlight the search keyword (matched literally)
-                    Cont = Cont.replace("" + keyword, "<Font Color=#ff0000>"
-                            + keyword + "</font>");
+                    // Highlight the search keyword (matched literally); with no keyword the
+                    // text stays as it is.
+                    if (!keyword.equals("")) {
+                        Cont = Cont.replace("" + keyword, "<Font Color=#ff0000>"
+                                + keyword + "</font>");
+                    }
 
                 }
 
@@ -1111,9 +1110,11 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
     protected void onResume() {
         super.onResume();
 
-        // A new engine is created on every resume. onInit reports back to this activity and sets
-        // ttsavailablechk.
-        _tts = new TextToSpeech(getApplicationContext(), this);
+        // The engine is created on the first resume and kept until onDestroy shuts it down.
+        // onInit reports back to this activity and sets ttsavailablechk.
+        if (_tts == null) {
+            _tts = new TextToSpeech(getApplicationContext(), this);
+        }
 
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

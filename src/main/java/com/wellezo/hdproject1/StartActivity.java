@@ -50,8 +50,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -470,20 +468,14 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-                // Enter key starts a search
-                if ((keyCode == KeyEvent.KEYCODE_ENTER)) {
+                // Enter key starts a search, once, on its key down
+                if ((keyCode == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     mInputMethodManager.hideSoftInputFromWindow(SchKeyword.getWindowToken(), 0);
 
+                    // The text travels as typed in "uri" and is used as-is for the title and the
+                    // LIKE pattern in setListView, so "a b" stays "a b".
                     String tkeysz = SchKeyword.getText().toString();
-                    try {
-                        // The encoded form is what travels as "uri" and is used as-is for the
-                        // title and the LIKE pattern in setListView, so "a b" arrives as "a+b". If
-                        // encoding fails, the raw text is passed on.
-                        tkeysz = URLEncoder.encode(tkeysz, "UTF-8");
-                    } catch (UnsupportedEncodingException e) {
-                        e.printStackTrace();
-                    }
 
                     onChgActivity();
                     SchKeyword.clearFocus();
@@ -660,6 +652,8 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
 
                                 }
 
+                                // A player left from an earlier choice is released first.
+                                onChgActivity();
                                 player = new MediaPlayer();
                                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
@@ -959,7 +953,7 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
 
     /**
      * Extracts every entry of zipfile under directory, creating the directory first. Any failure,
-     * including a missing zip file, is swallowed, so callers never see the declared IOException.
+     * including a missing zip file, reaches the caller as the declared IOException.
      */
     public static void unzip(File zipfile, File directory) throws IOException {
         try {
@@ -970,7 +964,7 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
                 ZipEntry entry = null;
                 while ((entry = zfile.getNextEntry()) != null) {
                     String entryName = entry.getName();
-                    String fullPath = directory+entryName;
+                    String fullPath = directory+File.separator+entryName;
                     if (entry.isDirectory()) {
                         // Assume directories are stored parents first then children.
                         File unzipFile = new File(fullPath);
@@ -998,7 +992,7 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
             }
 
         } catch(Exception e){
-
+            throw new IOException(e);
         }
     }
 
@@ -1178,17 +1172,11 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
     @Override
     protected void onResume() {
         super.onResume();
-        _tts = new TextToSpeech(getApplicationContext(),
-                new TextToSpeech.OnInitListener() {
-                    @Override
-                    public void onInit(int status) {
-
-                        if(status != TextToSpeech.ERROR) {
-                            _tts.setLanguage(Locale.US);
-                        }
-
-                    }
-                });
+        // The engine is created on the first resume and kept until onDestroy shuts it down. This
+        // activity's onInit sets the language and ttsavailablechk.
+        if(_tts == null){
+            _tts = new TextToSpeech(getApplicationContext(), this);
+        }
         // Keeps the soft keyboard closed when the screen returns, even though the page has text
         // fields.
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -1231,15 +1219,15 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
     public void onChgActivity() {
         if(player != null) {
             // stop() throws IllegalStateException in some player states, such as before
-            // preparation finishes. The catch keeps teardown going, and the button returns to PLAY
-            // whenever a player existed.
+            // preparation finishes. The catch keeps teardown going: the player is released, and
+            // the button returns to PLAY, whenever a player existed.
             try {
                 player.stop();
-                player.release();
-                player = null;
             } catch (IllegalStateException e) {
 
             }
+            player.release();
+            player = null;
             voicebtn.setText("PLAY");
         }
     }

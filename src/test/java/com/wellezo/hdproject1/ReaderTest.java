@@ -2,6 +2,7 @@ package com.wellezo.hdproject1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,6 @@ import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -26,12 +26,18 @@ import com.wellezo.hdproject1.adapter.DataInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class ReaderTest extends AppTestBase {
 
@@ -45,9 +51,11 @@ public class ReaderTest extends AppTestBase {
         return list.getChildAt(position - list.getFirstVisiblePosition()).getTop();
     }
 
-    private static void enter(EditText field, String text) {
+    /** One press of Enter: its key down, then its key up. */
+    static void enter(TextView field, String text) {
         field.setText(text);
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
 
     @Test
@@ -167,10 +175,16 @@ public class ReaderTest extends AppTestBase {
         StartActivity reader = reader(chapter(StartActivity.class, 1, 1));
         enter(reader.findViewById(R.id.SearchKeyword), "loved");
         StartActivity results = loaded(follow(StartActivity.class));
+        assertNull("one press opens one screen", nextStarted());
 
         assertEquals("Search results: loved", title(results));
         assertEquals(2, verses(results).getCount());   // John 3:16 and "Beloved" in 1 John 4:7
         assertEquals("43", ((DataInfo) verses(results).getItemAtPosition(0)).getSource());
+
+        enter(results.findViewById(R.id.SearchKeyword), "so loved");
+        StartActivity phrase = loaded(follow(StartActivity.class));
+        assertEquals("Search results: so loved", title(phrase));
+        assertEquals(1, verses(phrase).getCount());
 
         enter(results.findViewById(R.id.SearchKeyword), "unicorn");
         StartActivity none = loaded(follow(StartActivity.class));
@@ -243,13 +257,17 @@ public class ReaderTest extends AppTestBase {
     @Test
     public void playStreamsThisChapterAndStopStopsIt() {
         String url = "http://203.0.113.10/kjvbible/audio.php?t=YOUR_AUDIO_TOKEN&p=19&j=23&c=YOUR_AUDIO_KEY";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(90000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(90000, 500));
         StartActivity reader = reader(chapter(StartActivity.class, 19, 23));
         Button voice = reader.findViewById(R.id.voicebtn);
 
         voice.performClick();
         pickInDialog(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayer preparing = reader.player;
+        voice.performClick();   // still PLAY while the stream prepares
+        pickInDialog(1);
+        assertEquals("the first player is released", ShadowMediaPlayer.State.END, shadowOf(preparing).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals("STOP", voice.getText().toString());
         MediaPlayer player = reader.player;
         assertEquals(DataSource.toDataSource(url), shadowOf(player).getDataSource());
@@ -261,7 +279,8 @@ public class ReaderTest extends AppTestBase {
 
     @Test
     public void readAloudSpeaksTheChapterAfterAsking() {
-        StartActivity reader = reader(chapter(StartActivity.class, 62, 4));
+        ActivityController<StartActivity> screen = Robolectric.buildActivity(StartActivity.class, chapter(StartActivity.class, 62, 4)).setup();
+        StartActivity reader = loaded(screen.get());
         reader.findViewById(R.id.voicebtn).performClick();
         pickInDialog(2);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -270,5 +289,20 @@ public class ReaderTest extends AppTestBase {
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertEquals("Beloved, let us love one another: for love is of God; and every one that loveth is born of God, and knoweth God."
                 + "He that loveth not knoweth not God; for God is love.", String.join("", shadowOf(tts).getSpokenTextList()));
+
+        screen.pause().resume();
+        assertSame("a resumed reader keeps its one engine", tts, ShadowTextToSpeech.getLastTextToSpeechInstance());
+    }
+
+    @Test
+    public void unzipWritesEachEntryInsideTheFolder() throws Exception {
+        File zip = File.createTempFile("chapter", ".zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("verse.txt"));
+            out.write("In the beginning".getBytes());
+        }
+        File folder = new File(zip.getParentFile(), "unzipped" + System.nanoTime());
+        StartActivity.unzip(zip, folder);
+        assertTrue(new File(folder, "verse.txt").isFile());
     }
 }

@@ -1,13 +1,18 @@
 package com.wellezo.hdproject1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +20,9 @@ import android.widget.TextView;
 import com.wellezo.hdproject1.adapter.DataInfo;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 public class SearchTest extends AppTestBase {
 
@@ -81,16 +89,36 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
-    public void encodedSearchOnTheSearchScreenListsResults() {
+    public void searchScreenFieldListsThePhraseAsTypedOnce() {
         SearchActivity search = loaded(org.robolectric.Robolectric.buildActivity(SearchActivity.class,
-                new Intent(app, SearchActivity.class).putExtra("uri", "love")).setup().get());
-        assertEquals(3, verses(search).getCount());
+                chapter(SearchActivity.class, 1, 1)).setup().get());
+        ReaderTest.enter(search.findViewById(R.id.SearchKeyword), "God so");
+        SearchActivity results = loaded(follow(SearchActivity.class));
+        assertNull("one press opens one screen", nextStarted());
+
+        assertEquals("Search results: God so", ((TextView) results.findViewById(R.id.toptlt)).getText().toString());
+        assertEquals(1, verses(results).getCount());
+    }
+
+    @Test
+    public void longPressOnAResultOpensOnlyTheActionDialog() {
+        ListView list = verses(search("loved"));
+        shadowOf(Looper.getMainLooper()).idle();
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Select to action.", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("the release opens no chapter", nextStarted());
     }
 
     @Test
     public void searchScreenStepsChaptersAndItsBookmarkOpensInTheReader() {
         SearchActivity search = loaded(org.robolectric.Robolectric.buildActivity(SearchActivity.class,
                 chapter(SearchActivity.class, 1, 1)).setup().get());
+        assertEquals("In the beginning God created the heaven and the earth.",
+                ((DataInfo) verses(search).getItemAtPosition(0)).getData());
         search.findViewById(R.id.next_book).performClick();
         assertEquals("2", loaded(follow(SearchActivity.class)).getIntent().getStringExtra("bjang"));
 

@@ -102,8 +102,8 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.Cu
 
 
 
-        // The listener fires on ACTION_DOWN, when the finger touches, not on release; returning
-        // true consumes that press, so the button's own touch handling never sees it.
+        // The listener fires on ACTION_UP, when the finger lifts; a scroll that starts on the
+        // button cancels the press instead, and the button's own touch handling still sees it.
         viewholder.scrapGo.setOnTouchListener(new View.OnTouchListener() {
 
             public boolean onTouch(View v, MotionEvent event) {
@@ -112,7 +112,7 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.Cu
 
                 switch(event.getAction()) {
 
-                    case MotionEvent.ACTION_DOWN:
+                    case MotionEvent.ACTION_UP:
                         int i = (int) v.getTag();
                         // Concatenating with "" turns any field into a String, so a null becomes
                         // "null" and falls back to 1 like any other unparsable value; "3" gives 3.
@@ -120,7 +120,6 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.Cu
                         int jang = parseWithDefault("" + feedItemList.get(i).getJang(), 1);
                         int jul = parseWithDefault("" + feedItemList.get(i).getJul(), 1);
                         onSearchClickListener.OnSearchClick(v, book, jang,jul);
-                        result = true;
                         break;
                 }
                 return result;
