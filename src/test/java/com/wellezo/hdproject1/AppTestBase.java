@@ -9,7 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.wellezo.hdproject1.Common.dBHelper;
 import com.wellezo.hdproject1.a.BackgroundSoundService;
@@ -84,6 +86,13 @@ public abstract class AppTestBase {
 
     protected static ListView verses(Activity activity) {
         return activity.findViewById(R.id.cat_list);
+    }
+
+    /** Types text into the field and presses Enter once: its key down, then its key up. */
+    protected static void enter(TextView field, String text) {
+        field.setText(text);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
 
     /** Taps item in the list of the newest dialog. */

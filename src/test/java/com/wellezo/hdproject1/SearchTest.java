@@ -11,9 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,9 +27,7 @@ public class SearchTest extends AppTestBase {
     /** The reader's keyword field opens the search screen, as a user reaches it. */
     private SearchActivity search(String keyword) {
         StartActivity reader = reader(chapter(StartActivity.class, 1, 1));
-        EditText field = reader.findViewById(R.id.book_name_btn);
-        field.setText(keyword);
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        enter(reader.findViewById(R.id.book_name_btn), keyword);
         return loaded(follow(SearchActivity.class));
     }
 
@@ -92,7 +88,7 @@ public class SearchTest extends AppTestBase {
     public void searchScreenFieldListsThePhraseAsTypedOnce() {
         SearchActivity search = loaded(org.robolectric.Robolectric.buildActivity(SearchActivity.class,
                 chapter(SearchActivity.class, 1, 1)).setup().get());
-        ReaderTest.enter(search.findViewById(R.id.SearchKeyword), "God so");
+        enter(search.findViewById(R.id.SearchKeyword), "God so");
         SearchActivity results = loaded(follow(SearchActivity.class));
         assertNull("one press opens one screen", nextStarted());
 

@@ -108,8 +108,6 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.Cu
 
             public boolean onTouch(View v, MotionEvent event) {
 
-                boolean result = false;
-
                 switch(event.getAction()) {
 
                     case MotionEvent.ACTION_UP:
@@ -122,7 +120,7 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.Cu
                         onSearchClickListener.OnSearchClick(v, book, jang,jul);
                         break;
                 }
-                return result;
+                return false;
             }
 
         });
