@@ -114,9 +114,9 @@ public class FindActivity extends AppCompatActivity implements OnResultListener
 	 * and titles the toolbar with the book's name.
 	 */
 	@Override
-	public void onResultBible(int bless)
+	public void onResultBible(int book)
 	{
-		bibleID = bless;
+		bibleID = book;
 
 		Bundle bundle = new Bundle();
 		bundle.putInt("bibleID", bibleID);
@@ -154,12 +154,12 @@ public class FindActivity extends AppCompatActivity implements OnResultListener
 	 * Reuses the jangID stored by onResultJang, or restored from saved state.
 	 */
 	@Override
-	public void onResultJul(int execution)
+	public void onResultJul(int jul)
 	{
 		Intent intent = new Intent();
 		intent.putExtra("bibleID", bibleID);
 		intent.putExtra("jangID", jangID);
-		intent.putExtra("julID", execution);
+		intent.putExtra("julID", jul);
 		setResult(101, intent);
 		finish();
 	}

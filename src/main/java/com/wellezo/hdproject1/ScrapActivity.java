@@ -127,19 +127,16 @@ public class ScrapActivity extends AppCompatActivity {
 
         adapter.setOnScrapClickListener(new ScrapViewAdapter.OnScrapClickListener() {
             @Override
-            public void OnScrapClickDel(View view, int position, int position2, int position3) {
-                // The adapter passes the tapped row's bibleCode, Jang and Jul as position,
-                // position2 and position3; the UPDATE matches on those three.
-                final int iBibleCode =  position;
-                final int iChap =  position2;
-                final int iJul =  position3;
+            public void OnScrapClickDel(View view, int book, int jang, int jul) {
+                // The adapter passes the tapped row's bibleCode, Jang and Jul; the UPDATE matches
+                // on those three.
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 builder.setTitle("Delete bookmark");
                 builder.setMessage("Would you like to remove the selected verse from your bookmarks?")
                         .setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                String sQuery = "UPDATE bible2 SET scrap=0 WHERE bibleCode="+iBibleCode+" and Jang="+iChap+" and Jul="+iJul;
+                                String sQuery = "UPDATE bible2 SET scrap=0 WHERE bibleCode="+book+" and Jang="+jang+" and Jul="+jul;
                                 dbHelper.ctrlQuery(sQuery);
                                 // The list is read again from the database after the update rather
                                 // than edited in place, so it shows what is actually stored.
@@ -199,13 +196,13 @@ public class ScrapActivity extends AppCompatActivity {
             }
 
             @Override
-            public void OnScrapClickGo(View view, int position, int position2, int position3) {
+            public void OnScrapClickGo(View view, int book, int jang, int jul) {
                 // The chosen verse goes back to the caller as the extras bibleID, jangID and
                 // julID, with result code 301, and this screen closes.
                 Intent intent = new Intent();
-                intent.putExtra("bibleID", position);
-                intent.putExtra("jangID", position2);
-                intent.putExtra("julID", position3);
+                intent.putExtra("bibleID", book);
+                intent.putExtra("jangID", jang);
+                intent.putExtra("julID", jul);
                 setResult(301, intent);
                 finish();
             }
@@ -227,8 +224,8 @@ public class ScrapActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Returns true for every item, so even items other than action_close count as handled.
-        int itemId_ = menuItem.getItemId();
-        if (itemId_ == R.id.action_close) {finish();}
+        int itemId = menuItem.getItemId();
+        if (itemId == R.id.action_close) {finish();}
         return true;
     }
 

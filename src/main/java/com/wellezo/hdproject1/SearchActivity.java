@@ -111,7 +111,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
      * code is kept in the field tmpInt because the click listener reads it later, so a later call
      * overwrites it.
      */
-    private void goAlert2(String intdata) {
+    private void showChapterDialog(String intdata) {
         AlertDialog.Builder alert = new AlertDialog.Builder(SearchActivity.this);
         tmpInt = Integer.parseInt(intdata);
         alert.setTitle("" + items[tmpInt]);
@@ -146,7 +146,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
      * Shows the share, copy and bookmark actions for one list row. intdata is the row index minus
      * one, and every alist lookup below adds the one back.
      */
-    private void goAlert3(String intdata) {
+    private void showVerseActions(String intdata) {
         pintdata = Integer.parseInt(intdata);
 
         AlertDialog.Builder alert = new AlertDialog.Builder(SearchActivity.this);
@@ -195,17 +195,17 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
                     Toast.makeText(mContext, "Save text to clipboard.",
                             Toast.LENGTH_SHORT).show();
                 } else if (item == 2) {
-                    // getVideoId is called with the same "book chapter:verse" label that is stored
-                    // in the bookmark. A new bookmark is added only when this returns 0 or less,
-                    // so the same label is not bookmarked twice.
-                    int lcnt = localDatabaseHandler.getVideoId(SearchActivity.items[Integer.parseInt(alist.get(pintdata + 1).getSource())]
+                    // getBookmarkCount is called with the same "book chapter:verse" label that is
+                    // stored in the bookmark. A new bookmark is added only when this returns 0 or
+                    // less, so the same label is not bookmarked twice.
+                    int lcnt = localDatabaseHandler.getBookmarkCount(SearchActivity.items[Integer.parseInt(alist.get(pintdata + 1).getSource())]
                             + " "
                             + alist.get(pintdata + 1).getMtype() + ":"
                             + alist.get(pintdata + 1).getData2());
 
                     // The bookmark keeps pintdata, which is the row index minus one, as its first
                     // field.
-                    localChkNumCls = new listCont("" + pintdata, SearchActivity.items[Integer.parseInt(alist.get(pintdata + 1).getSource())]
+                    bookmark = new listCont("" + pintdata, SearchActivity.items[Integer.parseInt(alist.get(pintdata + 1).getSource())]
                             + " "
                             + alist.get(pintdata + 1).getMtype() + ":"
                             + alist.get(pintdata + 1).getData2(), alist.get(
@@ -215,7 +215,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
 
                     if (lcnt <= 0) {
 
-                        localDatabaseHandler.addContact(localChkNumCls);
+                        localDatabaseHandler.addBookmark(bookmark);
 
                         Toast.makeText(mContext, "Bookmarked",
                                 Toast.LENGTH_SHORT).show();
@@ -453,7 +453,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
                 } else {
                     // The drawer list starts with three fixed entries, so drawer position p opens
                     // book p - 2. For example, position 3 is book 1.
-                    goAlert2("" + (position - 2));
+                    showChapterDialog("" + (position - 2));
                 }
 
             }
@@ -466,13 +466,13 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
 
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
 
                 Bundle extras = new Bundle();
 
-                extras.putString("bcode", "" + alist.get(arg2).getSource());
-                extras.putString("bjang", "" + alist.get(arg2).getMtype());
+                extras.putString("bcode", "" + alist.get(position).getSource());
+                extras.putString("bjang", "" + alist.get(position).getMtype());
                 extras.putString("fsizeint", "" + fsizeint);
                 Intent newmain = new Intent(mContext, StartActivity.class);
                 newmain.putExtras(extras);
@@ -483,13 +483,13 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
 
         listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-                                           int arg2, long arg3) {
+            public boolean onItemLongClick(AdapterView<?> parent, View view,
+                                           int position, long id) {
 
-                // The offset here and the +1 in goAlert3 cancel out. For example, a long press on
-                // row 5 sets pintdata to 4, and goAlert3 reads alist.get(5). Returning true keeps
-                // the release from also counting as a tap on the row.
-                goAlert3("" + (arg2 - 1));
+                // The offset here and the +1 in showVerseActions cancel out. For example, a long
+                // press on row 5 sets pintdata to 4, and showVerseActions reads alist.get(5).
+                // Returning true keeps the release from also counting as a tap on the row.
+                showVerseActions("" + (position - 1));
 
                 return true;
             }
@@ -498,7 +498,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
         listview.setOnScrollListener(new AbsListView.OnScrollListener() {
 
             @Override
-            public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
 
@@ -510,10 +510,10 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
 
         TextView SchKeyword = (TextView) findViewById(R.id.SearchKeyword);
         SchKeyword.setOnKeyListener(new View.OnKeyListener() {
-            public boolean onKey(View arg0, int arg1, KeyEvent arg2) {
-                // 66 is the value of KeyEvent.KEYCODE_ENTER. Only its key down starts a search, and
-                // the keyboard is hidden before the new search screen is started.
-                if (arg1 == 66 && arg2.getAction() == KeyEvent.ACTION_DOWN) {
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                // Only the key down of Enter starts a search, and the keyboard is hidden before the
+                // new search screen is started.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
                     mInputMethodManager.hideSoftInputFromWindow(
@@ -652,7 +652,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
         book_jang_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goAlert2("" + in_bc);
+                showChapterDialog("" + in_bc);
             }
         });
 
@@ -894,7 +894,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
 
     int pintdata;
     dbConn localDatabaseHandler = null;
-    listCont localChkNumCls = null;
+    listCont bookmark = null;
 
     Button voicebtn;
     TextToSpeech _tts = null;

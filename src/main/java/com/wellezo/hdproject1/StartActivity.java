@@ -164,12 +164,12 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
 
     int tmpInt = 0;
     dbConn localDatabaseHandler = null;
-    listCont localChkNumCls = null;
+    listCont bookmark = null;
 
     Boolean ttsavailablechk = true;
 
 
-    private void goAlert2(String intdata){
+    private void showChapterDialog(String intdata){
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         tmpInt = Integer.parseInt(intdata);
         alert.setTitle(""+items[tmpInt]);
@@ -180,8 +180,8 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
             listup[i] = "Chapter "+(i+1);
         }
 
-        // The listener reads the field tmpInt when tapped, not a copy taken now. Another goAlert2
-        // call before the tap changes which book is opened.
+        // The listener reads the field tmpInt when tapped, not a copy taken now. Another
+        // showChapterDialog call before the tap changes which book is opened.
         alert.setItems(listup, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
@@ -430,7 +430,7 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
                     // The first three drawer rows are random chapter, favorites and audio, so a
                     // book row's position minus 2 is its book code: position 3 gives "1", position
                     // 68 gives "66".
-                    goAlert2(""+(position-2));
+                    showChapterDialog(""+(position-2));
                 }
             }
 
@@ -444,10 +444,10 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Passes position-1 on purpose. goAlert3 reads alist.get(pintdata+1), so the two
-                // offsets cancel and the tapped row itself is used. Tapping row 0 sends "-1" and
-                // reads alist.get(0).
-                goAlert3(""+(position-1));
+                // Passes position-1 on purpose. showVerseActions reads alist.get(pintdata+1), so
+                // the two offsets cancel and the tapped row itself is used. Tapping row 0 sends
+                // "-1" and reads alist.get(0).
+                showVerseActions(""+(position-1));
             }
         });
         listview.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -588,7 +588,7 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
         book_jang_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goAlert2(""+in_bc);
+                showChapterDialog(""+in_bc);
             }
         });
 
@@ -1076,7 +1076,7 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
     public void onItemClick(AdapterView<?> parent, View v, int position, long id){
     }
 
-    private void goAlert3(String intdata){
+    private void showVerseActions(String intdata){
         // pintdata is always one less than the tapped row index. Every alist access below adds 1
         // back, while the listCont id is built from the unadjusted value.
         pintdata = Integer.parseInt(intdata);
@@ -1111,14 +1111,14 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
                     clipboardManager.setText(alist.get(pintdata+1).getData());
                     Toast.makeText(mContext, "Save text to clipboard.", Toast.LENGTH_SHORT).show();
                 }else if(item==2){
-                    int lcnt = localDatabaseHandler.getVideoId(StartActivity.items[Integer.parseInt(alist.get(pintdata+1).getSource())]+" "+alist.get(pintdata+1).getMtype()+":"+alist.get(pintdata+1).getData2());
-                    localChkNumCls = new listCont( ""+pintdata, StartActivity.items[Integer.parseInt(alist.get(pintdata+1).getSource())]+" "+alist.get(pintdata+1).getMtype()+":"+alist.get(pintdata+1).getData2(),  alist.get(pintdata+1).getMtype(),  alist.get(pintdata+1).getData2(),  alist.get(pintdata+1).getSource(),  alist.get(pintdata+1).getData());
+                    int lcnt = localDatabaseHandler.getBookmarkCount(StartActivity.items[Integer.parseInt(alist.get(pintdata+1).getSource())]+" "+alist.get(pintdata+1).getMtype()+":"+alist.get(pintdata+1).getData2());
+                    bookmark = new listCont( ""+pintdata, StartActivity.items[Integer.parseInt(alist.get(pintdata+1).getSource())]+" "+alist.get(pintdata+1).getMtype()+":"+alist.get(pintdata+1).getData2(),  alist.get(pintdata+1).getMtype(),  alist.get(pintdata+1).getData2(),  alist.get(pintdata+1).getSource(),  alist.get(pintdata+1).getData());
 
-                    // A bookmark is added only when getVideoId returns 0 or less for that key, so
-                    // repeated taps do not duplicate it. The handler is closed after every
+                    // A bookmark is added only when getBookmarkCount returns 0 or less for that
+                    // key, so repeated taps do not duplicate it. The handler is closed after every
                     // attempt.
                     if(lcnt<=0){
-                        localDatabaseHandler.addContact(localChkNumCls);
+                        localDatabaseHandler.addBookmark(bookmark);
                         Toast.makeText(mContext, "Bookmarked", Toast.LENGTH_SHORT).show();
                     }
                     localDatabaseHandler.close();

@@ -44,7 +44,7 @@ public abstract class AppTestBase {
 
     protected int bookmarksLabelled(String label) {
         com.wellezo.hdproject1.adapter.dbConn db = new com.wellezo.hdproject1.adapter.dbConn(app);
-        int count = db.getVideoId(label);
+        int count = db.getBookmarkCount(label);
         db.close();
         return count;
     }

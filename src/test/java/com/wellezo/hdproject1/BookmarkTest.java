@@ -26,7 +26,7 @@ public class BookmarkTest extends AppTestBase {
     private void bookmark(String label, String book, String chapter, String verse) throws Exception {
         dbConn db = new dbConn(app);
         db.createDataBase();
-        db.addContact(new listCont("0", label, chapter, verse, book, ""));
+        db.addBookmark(new listCont("0", label, chapter, verse, book, ""));
         db.close();
     }
 

@@ -120,10 +120,10 @@ public class ScrapViewAdapter extends RecyclerView.Adapter<ScrapViewAdapter.Cust
     // Recycler View 클릭
     public interface OnScrapClickListener {
         /**
-         * Book is the row's getBookNum; jang and jul arrive already parsed to int.
+         * book is the row's getBookNum; jang and jul arrive already parsed to int.
          */
-        void OnScrapClickGo(View view, int Book, int jang, int jul);
-        void OnScrapClickDel(View view, int Book, int jang, int jul);
+        void OnScrapClickGo(View view, int book, int jang, int jul);
+        void OnScrapClickDel(View view, int book, int jang, int jul);
     }
 
     public void setOnScrapClickListener(OnScrapClickListener onScrapClickListener) {

@@ -44,7 +44,7 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.Cu
 
     // Search 클릭
     public interface OnSearchClickListener {
-        void OnSearchClick(View view, int Book, int jang, int jul);
+        void OnSearchClick(View view, int book, int jang, int jul);
     }
 
     public void setOnSearchClickListener(OnSearchClickListener onSearchClickListener) {

@@ -4,9 +4,9 @@ package com.wellezo.hdproject1.Fragment;
  * The index screen's steps report the chosen book, chapter or verse through this.
  */
 public interface OnResultListener {
-    void onResultBible(int bless);
+    void onResultBible(int book);
 
     void onResultJang(int jang);
 
-    void onResultJul(int execution);
+    void onResultJul(int jul);
 }

@@ -33,7 +33,7 @@ public class CustomAdapter extends ArrayAdapter<DataInfo> {
 	private int mResource;
 
 
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 
@@ -149,7 +149,7 @@ public class CustomAdapter extends ArrayAdapter<DataInfo> {
 
 	}
 
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 
 	}
 

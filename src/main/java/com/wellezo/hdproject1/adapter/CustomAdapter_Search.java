@@ -37,7 +37,7 @@ public class CustomAdapter_Search extends ArrayAdapter<DataInfo> {
 	private int mResource;
 
 
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 
@@ -141,7 +141,7 @@ public class CustomAdapter_Search extends ArrayAdapter<DataInfo> {
 
 	}
 
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 
 	}
 

@@ -18,7 +18,7 @@ public class dbConn extends dBHelper {
 	/**
 	 * Returns how many bookmarks carry the label, so a verse is bookmarked only once.
 	 */
-	public int getVideoId(String label) {
+	public int getBookmarkCount(String label) {
 		Cursor cursor = getDatabase().rawQuery("SELECT COUNT(*) FROM bible2 WHERE scrap=1 AND remark=?", new String[]{label});
 		cursor.moveToFirst();
 		int count = cursor.getInt(0);
@@ -26,7 +26,7 @@ public class dbConn extends dBHelper {
 		return count;
 	}
 
-	public void addContact(listCont cont) {
+	public void addBookmark(listCont cont) {
 		getDatabase().execSQL("UPDATE bible2 SET scrap=1, remark=? WHERE bibleCode=? AND Jang=? AND Jul=?",
 				new Object[]{cont.getLabel(), cont.getBookCode(), cont.getChapter(), cont.getVerse()});
 	}
