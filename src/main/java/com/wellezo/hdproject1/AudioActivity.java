@@ -173,8 +173,8 @@ public class AudioActivity extends AppCompatActivity
         btnNnext = (Button) findViewById(R.id.btnNnext);
         btnPprev = (Button) findViewById(R.id.btnPprev);
 
-        // Mode 0 is MODE_PRIVATE. Every key this screen uses lives in this one file, "PrefName".
-        mPref = getSharedPreferences("PrefName", 0);
+        // Every key this screen uses lives in this one file, "PrefName".
+        mPref = getSharedPreferences("PrefName", MODE_PRIVATE);
 
         String P_Book = mPref.getString("maudio_bc", "1");
         String P_Chapter = mPref.getString("maudio_bj", "1");

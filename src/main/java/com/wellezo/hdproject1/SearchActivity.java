@@ -247,7 +247,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
         // inside the drawer's content view.
         mMenuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND, Position.LEFT, MenuDrawer.MENU_DRAG_CONTENT);
         mMenuDrawer.setContentView(R.layout.activity_main);
-        mMenuDrawer.setTouchMode(2);
+        mMenuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_FULLSCREEN);
         mMenuDrawer.setMenuView(R.layout.left_menu);
 
         mContext = this;
@@ -540,7 +540,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
 
         SharedPreferences prefs;
         SharedPreferences.Editor editor;
-        prefs = getSharedPreferences("PrefName", 0);
+        prefs = getSharedPreferences("PrefName", MODE_PRIVATE);
 
         in_bc = 1;
         in_bj = 1;

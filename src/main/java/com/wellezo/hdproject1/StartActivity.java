@@ -214,7 +214,7 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
 
         mMenuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND, Position.LEFT, MenuDrawer.MENU_DRAG_CONTENT);
         mMenuDrawer.setContentView(R.layout.activity_main);
-        mMenuDrawer.setTouchMode(1);
+        mMenuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_BEZEL);
         mMenuDrawer.setMenuView(R.layout.left_menu);
 
         mContext = this;

@@ -63,7 +63,7 @@ public class BackgroundSoundService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        mPref = getSharedPreferences("PrefName", 0);
+        mPref = getSharedPreferences("PrefName", MODE_PRIVATE);
         handler.post(progress);
     }
 
