@@ -135,16 +135,16 @@ public class AudioActivity extends AppCompatActivity
 
         setContentView(R.layout.activity_audio);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setShowHideAnimationEnabled(true);
         toolbar.setTitleTextColor(Color.WHITE);
 
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbar_layout);
+        appBarLayout = findViewById(R.id.appbar_layout);
 
         mContext = AudioActivity.this;
 
-        LinearLayout llContainer = (LinearLayout) findViewById(R.id.llContainer);
+        LinearLayout llContainer = findViewById(R.id.llContainer);
         adView = new AdView(this);
 
         adView.setAdUnitId(getString(R.string.adview_banner));
@@ -155,7 +155,7 @@ public class AudioActivity extends AppCompatActivity
 
         adView.loadAd(adRequest);
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_layout);
+        coordinatorLayout = findViewById(R.id.coordinator_layout);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             servintent  = new Intent(this, BackgroundSoundService.class);
@@ -163,15 +163,15 @@ public class AudioActivity extends AppCompatActivity
         else
             { servintent = new Intent( this, BackgroundSoundService.class );  }
 
-        sbPlay = (SeekBar) findViewById(R.id.sbPlay);
-        this.llContainer = (LinearLayout) findViewById(R.id.llContainer);
-        btnStop = (Button) findViewById(R.id.btnStop);
-        btnPlay = (Button) findViewById(R.id.btnPlay);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvPlayCurTime = (TextView) findViewById(R.id.tvPlayCurTime);
-        tvPlayTotTime = (TextView) findViewById(R.id.tvPlayTotTime);
-        btnNnext = (Button) findViewById(R.id.btnNnext);
-        btnPprev = (Button) findViewById(R.id.btnPprev);
+        sbPlay = findViewById(R.id.sbPlay);
+        this.llContainer = findViewById(R.id.llContainer);
+        btnStop = findViewById(R.id.btnStop);
+        btnPlay = findViewById(R.id.btnPlay);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvPlayCurTime = findViewById(R.id.tvPlayCurTime);
+        tvPlayTotTime = findViewById(R.id.tvPlayTotTime);
+        btnNnext = findViewById(R.id.btnNnext);
+        btnPprev = findViewById(R.id.btnPprev);
 
         // Every key this screen uses lives in this one file, "PrefName".
         mPref = getSharedPreferences("PrefName", MODE_PRIVATE);
@@ -381,7 +381,7 @@ public class AudioActivity extends AppCompatActivity
         actionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         getSupportActionBar().setTitle("Audio Bible");
         // Both description strings are app_name. Without setDrawerListener and syncState the
         // toggle icon would not follow the drawer state.
@@ -402,7 +402,7 @@ public class AudioActivity extends AppCompatActivity
         mDrawerLayout.setDrawerListener(toggle);
         toggle.syncState();
 
-        navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        navigationView = findViewById(R.id.navigation_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {

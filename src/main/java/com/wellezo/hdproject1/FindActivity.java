@@ -36,7 +36,7 @@ public class FindActivity extends AppCompatActivity implements OnResultListener
 
 		setContentView(R.layout.activity_find);
 
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		toolbar.setTitle("Bible Index");
 		this.setTitle("Bible Index");

@@ -46,7 +46,7 @@ public class ScrapActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scrap);
 
-        toolbar = (Toolbar)findViewById(R.id.scrap_toolbar);
+        toolbar = findViewById(R.id.scrap_toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle("Bookmark");
         setTitle("Bookmark");
@@ -110,7 +110,7 @@ public class ScrapActivity extends AppCompatActivity {
 
         // The list is built only after the rows are read, so the adapter starts with the finished
         // feedsList, or null when no rows matched.
-        listView=(RecyclerView)findViewById(R.id.scrap_list);
+        listView=findViewById(R.id.scrap_list);
         listView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         adapter =new ScrapViewAdapter(cursor, this, feedsList);
         listView.setAdapter(adapter);

@@ -67,7 +67,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
 
     public static final String[] items = new String[67];
     static Context mContext;
-    public static float fsizeint = (float) 2.0;
+    public static float fsizeint = 2.0f;
     public static Boolean schtype = true;
     RelativeLayout banner_d;
     private AdView adView;
@@ -126,9 +126,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
 
         alert.setItems(listup, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
-                Bundle extras;
-
-                extras = new Bundle();
+                Bundle extras = new Bundle();
                 extras.putString("bcode", "" + tmpInt);
                 extras.putString("bjang", "" + (item + 1));
                 extras.putString("fsizeint", "" + fsizeint);
@@ -263,10 +261,10 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
             }
         });
 
-        book_name_btn = (EditText) findViewById(R.id.book_name_btn);
-        book_jang_btn = (Button) findViewById(R.id.book_jang_btn);
+        book_name_btn = findViewById(R.id.book_name_btn);
+        book_jang_btn = findViewById(R.id.book_jang_btn);
 
-        morebtn = (Button) findViewById(R.id.morebtn);
+        morebtn = findViewById(R.id.morebtn);
         morebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -274,7 +272,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
             }
         });
 
-        ListView listView2 = (ListView) findViewById(R.id.list);
+        ListView listView2 = findViewById(R.id.list);
 
         ArrayList<String> arr2 = new ArrayList<String>();
         arr2.add("" + getString(R.string.booknm_s));
@@ -459,7 +457,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
             }
         });
 
-        listview = (ListView) findViewById(R.id.cat_list);
+        listview = findViewById(R.id.cat_list);
         alist = new ArrayList<DataInfo>();
         cAdapter = new CustomAdapter_Search(this, R.layout.list_detail, alist);
         listview.setAdapter(cAdapter);
@@ -508,7 +506,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
             }
         });
 
-        TextView SchKeyword = (TextView) findViewById(R.id.SearchKeyword);
+        TextView SchKeyword = findViewById(R.id.SearchKeyword);
         SchKeyword.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Only the key down of Enter starts a search, and the keyboard is hidden before the
@@ -524,9 +522,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
                     String tkeysz = SchKeyword.getText().toString();
                     SchKeyword.clearFocus();
 
-                    Bundle extras;
-
-                    extras = new Bundle();
+                    Bundle extras = new Bundle();
                     extras.putString("uri", tkeysz);
                     Intent newmain = new Intent(mContext, SearchActivity.class);
                     newmain.putExtras(extras);
@@ -538,9 +534,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
             }
         });
 
-        SharedPreferences prefs;
-        SharedPreferences.Editor editor;
-        prefs = getSharedPreferences("PrefName", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("PrefName", MODE_PRIVATE);
 
         in_bc = 1;
         in_bj = 1;
@@ -574,7 +568,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
             String bc = getIntent().getStringExtra("bcode");
             String bj = getIntent().getStringExtra("bjang");
             String fs = getIntent().getStringExtra("fsizeint");
-            editor = prefs.edit();
+            SharedPreferences.Editor editor = prefs.edit();
             editor.putString("in_bc_mem", "" + bc);
             editor.putString("in_bj_mem", "" + bj);
             editor.putString("in_fs_mem", "" + fs);
@@ -586,11 +580,11 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
             nsize = (int) fsizeint;
         }
 
-        fsize = (SeekBar) findViewById(R.id.sizeSeekBar);
-        prev_book = (Button) findViewById(R.id.prev_book);
-        next_book = (Button) findViewById(R.id.next_book);
+        fsize = findViewById(R.id.sizeSeekBar);
+        prev_book = findViewById(R.id.prev_book);
+        next_book = findViewById(R.id.next_book);
 
-        toptlt = (TextView) findViewById(R.id.toptlt);
+        toptlt = findViewById(R.id.toptlt);
         toptlt.setText(items[in_bc] + " Chapter " + in_bj);
 
         keyword = "";
@@ -630,9 +624,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
                                         "Please enter your keyword.",
                                         Toast.LENGTH_SHORT).show();
                             } else {
-                                Bundle extras;
-
-                                extras = new Bundle();
+                                Bundle extras = new Bundle();
                                 extras.putString("keyword", "" + schtext);
                                 Intent newmain = new Intent(mContext,
                                         SearchActivity.class);
@@ -668,7 +660,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
         CDialog.showLoading(SearchActivity.this);
         createThreadAndDialog();
 
-        voicebtn = (Button) findViewById(R.id.voicebtn);
+        voicebtn = findViewById(R.id.voicebtn);
 
         voicebtn.setVisibility(View.GONE);
 
@@ -730,7 +722,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
                                                 // so punctuation is not sent to the speech engine.
                                                 readingstr = readingstr.replaceAll("[^가-힣xfe0-9a-zA-Z\\s]", "");
 
-                                                _tts.setSpeechRate((float) 0.7);
+                                                _tts.setSpeechRate(0.7f);
                                                 _tts.setLanguage(Locale.US);
 
                                                 _ttsActive = true;
@@ -778,9 +770,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
                     Toast.makeText(mContext, "The current first page.",
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    Bundle extras;
-
-                    extras = new Bundle();
+                    Bundle extras = new Bundle();
                     extras.putString("bcode", "" + in_bc);
                     extras.putString("bjang", "" + tempInt);
                     // The font size travels with the extras so that the next screen keeps it.
@@ -800,9 +790,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
                     Toast.makeText(mContext, "The current last page.",
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    Bundle extras;
-
-                    extras = new Bundle();
+                    Bundle extras = new Bundle();
                     extras.putString("bcode", "" + in_bc);
                     extras.putString("bjang", "" + tempInt);
                     extras.putString("fsizeint", "" + fsizeint);
@@ -813,7 +801,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
             }
         });
 
-        banner_d = (RelativeLayout) findViewById(R.id.banner_d);
+        banner_d = findViewById(R.id.banner_d);
         adView = new AdView(this);
 
         adView.setAdSize(AdSize.SMART_BANNER);
@@ -858,7 +846,7 @@ public class SearchActivity extends Activity implements TextToSpeech.OnInitListe
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress,
                                           boolean fromUser) {
-                fsizeint = (float) progress;
+                fsizeint = progress;
 
                 // Rebinds the visible rows so that the new size shows at once.
                 cAdapter.notifyDataSetChanged();

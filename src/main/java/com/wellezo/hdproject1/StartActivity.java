@@ -13,7 +13,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.text.ClipboardManager;
 import android.text.TextUtils;
@@ -229,10 +228,10 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
             }
         });
 
-        book_name_btn = (EditText)findViewById(R.id.book_name_btn);
-        book_jang_btn = (Button)findViewById(R.id.book_jang_btn);
+        book_name_btn = findViewById(R.id.book_name_btn);
+        book_jang_btn = findViewById(R.id.book_jang_btn);
 
-        morebtn = (Button)findViewById(R.id.morebtn);
+        morebtn = findViewById(R.id.morebtn);
         morebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -240,7 +239,7 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
             }
         });
 
-        ListView listView2 = (ListView) findViewById(R.id.list);
+        ListView listView2 = findViewById(R.id.list);
         ArrayList<String> arr2 = new ArrayList<String>();
         arr2.add(""+getString(R.string.booknm_s));
         arr2.add(""+getString(R.string.booknm_w));
@@ -436,8 +435,8 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
 
         });
 
-        listview_wrap = (RelativeLayout) findViewById(R.id.listview_wrap);
-        listview = (ListView)findViewById(R.id.cat_list);
+        listview_wrap = findViewById(R.id.listview_wrap);
+        listview = findViewById(R.id.cat_list);
         alist = new ArrayList<DataInfo>();
         cAdapter = new CustomAdapter(this, R.layout.list_detail, alist);
         listview.setAdapter(cAdapter);
@@ -462,7 +461,7 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
             }
         });
 
-        final TextView SchKeyword = (TextView)findViewById(R.id.SearchKeyword);
+        final TextView SchKeyword = findViewById(R.id.SearchKeyword);
         SchKeyword.setOnKeyListener(new View.OnKeyListener() {
 
             @Override
@@ -515,7 +514,7 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
                 in_bj = Integer.parseInt(in_bj_mem);
             }
             if( !in_fs_mem.equals("") ){
-                fsizeint = Float.parseFloat(in_fs_mem);;
+                fsizeint = Float.parseFloat(in_fs_mem);
                 // The seek bar takes an int, so the float size is truncated: a stored "2.0" gives
                 // 2, and 3.7 would give 3.
                 nsize = (int) fsizeint;
@@ -542,11 +541,11 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
             nsize = (int) fsizeint;
         }
 
-        fsize = (SeekBar)findViewById(R.id.sizeSeekBar);
-        prev_book = (Button)findViewById(R.id.prev_book);
-        next_book = (Button)findViewById(R.id.next_book);
+        fsize = findViewById(R.id.sizeSeekBar);
+        prev_book = findViewById(R.id.prev_book);
+        next_book = findViewById(R.id.next_book);
 
-        TextView toptlt = (TextView)findViewById(R.id.toptlt);
+        TextView toptlt = findViewById(R.id.toptlt);
         toptlt.setText(items[in_bc]+" Chapter "+in_bj);
 
         schtype = true;
@@ -613,7 +612,7 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
         listups[1] = "1 chapter only - Internet";
         listups[2] = "1 chapter only - Offline";
 
-        voicebtn = (Button)findViewById(R.id.voicebtn);
+        voicebtn = findViewById(R.id.voicebtn);
         voicebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -827,7 +826,7 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
             }
         });
 
-        banner_d = (RelativeLayout) findViewById(R.id.banner_d);
+        banner_d = findViewById(R.id.banner_d);
         adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(MY_AD_UNIT_ID);
@@ -1250,7 +1249,7 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
                     HashMap<String, String> myHashAlarm = new HashMap<String, String>();
                     // Each piece's own text serves as its utterance id.
                     myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, temp);
-                    _tts.setSpeechRate((float) 0.8);
+                    _tts.setSpeechRate(0.8f);
                     // QUEUE_ADD appends, so the pieces play in order after anything already
                     // queued.
                     _tts.speak(temp, TextToSpeech.QUEUE_ADD, myHashAlarm);
@@ -1266,7 +1265,7 @@ public class StartActivity extends Activity  implements TextToSpeech.OnInitListe
                     // characters are queued and the loop ends. An exception thrown for any other
                     // reason also ends the loop here.
                     String temp = testStri.substring(i,testStri.length());
-                    _tts.setSpeechRate((float) 0.8);
+                    _tts.setSpeechRate(0.8f);
                     _tts.speak(temp, TextToSpeech.QUEUE_ADD, null);
                 }
                 break;

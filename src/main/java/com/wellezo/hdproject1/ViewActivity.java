@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -119,25 +118,25 @@ public class ViewActivity extends Activity {
 		items[66]=""+getString(R.string.booknm_66);
 
 
-		sbPlay = (SeekBar) findViewById(R.id.sbPlay);	
-		llContainer= (LinearLayout) findViewById(R.id.llContainer);
-		btnBack = (Button) findViewById(R.id.btnBack);
-		btnStop = (Button) findViewById(R.id.btnStop);
-		btnPlay = (Button) findViewById(R.id.btnPlay);
-		btn_loading = (ProgressBar) findViewById(R.id.btn_loading);
-		tvTitle = (TextView) findViewById(R.id.tvTitle);
-		tvPlayCurTime = (TextView) findViewById(R.id.tvPlayCurTime);
-		tvPlayTotTime = (TextView) findViewById(R.id.tvPlayTotTime);
-		btnNnext = (Button) findViewById(R.id.btnNnext);
-		btnPprev = (Button) findViewById(R.id.btnPprev);
+		sbPlay = findViewById(R.id.sbPlay);	
+		llContainer= findViewById(R.id.llContainer);
+		btnBack = findViewById(R.id.btnBack);
+		btnStop = findViewById(R.id.btnStop);
+		btnPlay = findViewById(R.id.btnPlay);
+		btn_loading = findViewById(R.id.btn_loading);
+		tvTitle = findViewById(R.id.tvTitle);
+		tvPlayCurTime = findViewById(R.id.tvPlayCurTime);
+		tvPlayTotTime = findViewById(R.id.tvPlayTotTime);
+		btnNnext = findViewById(R.id.btnNnext);
+		btnPprev = findViewById(R.id.btnPprev);
 	  mPref = getSharedPreferences("PrefName", MODE_PRIVATE);
 		String audio_bc= mPref.getString("maudio_bc", "");
 		String audio_bj= mPref.getString("maudio_bj", "");	
 
 		// An empty or non-numeric preference falls back to 1, and values of zero or below are
 		// raised to 1.
-		int inbc = parseWithDefault(""+audio_bc.toString(), 1);	//book number
-		int inbj = parseWithDefault(""+audio_bj.toString(), 1);	//chapter number	
+		int inbc = parseWithDefault(audio_bc, 1);	//book number
+		int inbj = parseWithDefault(audio_bj, 1);	//chapter number	
 		
 		if (inbc <=0) inbc=1;
 		if (inbj <=0) inbj=1;
@@ -147,7 +146,7 @@ public class ViewActivity extends Activity {
 		sbPlay.setOnSeekBarChangeListener(seekMovep);	
 
         // Admob
-		LinearLayout layout = (LinearLayout) findViewById(R.id.llContainer);
+		LinearLayout layout = findViewById(R.id.llContainer);
 		AdRequest adRequest = new AdRequest.Builder().build();		
         adView = new NativeExpressAdView(this);
         // A width of -1 asks for full width, and the height is 250.
@@ -173,9 +172,9 @@ public class ViewActivity extends Activity {
 		        String audio_bj= mPref.getString("maudio_bj", "");	
 			
 
-				int inbc = parseWithDefault(audio_bc.toString(), 1);	//book number
+				int inbc = parseWithDefault(audio_bc, 1);	//book number
 				// With no stored chapter, the default 1 becomes chapter 2 after the increment.
-				int inbj = parseWithDefault(audio_bj.toString(), 1);	//chapter number	
+				int inbj = parseWithDefault(audio_bj, 1);	//chapter number	
 		
 				if (inbc <=0) inbc=1;
 				if (inbj <=0) inbj=1;	    	
@@ -213,8 +212,8 @@ public class ViewActivity extends Activity {
 		        String audio_bj= mPref.getString("maudio_bj", "");	
 
 				// With nothing stored, the defaults are book 1 chapter 1, the chapter the title shows.
-				int inbc = parseWithDefault(audio_bc.toString(), 1);	//book number
-				int inbj = parseWithDefault(audio_bj.toString(), 1);	//chapter number	
+				int inbc = parseWithDefault(audio_bc, 1);	//book number
+				int inbj = parseWithDefault(audio_bj, 1);	//chapter number	
 		
 				if (inbc <=0) inbc=1;
 				if (inbj <=0) inbj=1;
@@ -295,7 +294,7 @@ public class ViewActivity extends Activity {
 								// For example, a duration of 300000 with progress 50 seeks to
 								// 150000.
 								int seeknum = (int) ((tot) * (progress * 0.01));		
-								BackgroundSoundService.player.seekTo((int)(seeknum)); 			
+								BackgroundSoundService.player.seekTo(seeknum); 			
 							}	
 						} catch (IllegalStateException e) {
 							e.printStackTrace();

@@ -17,7 +17,7 @@ public class FindViewHolder extends RecyclerView.ViewHolder {
 
     public FindViewHolder(View itemView) {
         super(itemView);
-        textTitle = (TextView) itemView.findViewById(R.id.textFindTitle);
+        textTitle = itemView.findViewById(R.id.textFindTitle);
         view = textTitle;
     }
 

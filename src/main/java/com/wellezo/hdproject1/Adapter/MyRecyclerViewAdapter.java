@@ -54,8 +54,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
         View itemView=LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bible_item_layout, viewGroup, false);
         itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        CustomViewHolder viewHolder=new CustomViewHolder(itemView);
-        return viewHolder;
+        return new CustomViewHolder(itemView);
     }
 
     @Override
@@ -173,8 +172,8 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         public CustomViewHolder(View view)
         {
             super(view);
-            this.listJul=(TextView)view.findViewById(R.id.listJul);
-            this.listWords=(TextView)view.findViewById(R.id.listWords);
+            this.listJul=view.findViewById(R.id.listJul);
+            this.listWords=view.findViewById(R.id.listWords);
         }
 
     }

@@ -207,8 +207,8 @@ public class MyRecyclerViewAdapterBible extends RecyclerView.Adapter<RecyclerVie
         public CustomViewHolder(View view)
         {
             super(view);
-            this.listJul=(TextView)view.findViewById(R.id.listJul);
-            this.listWords=(TextView)view.findViewById(R.id.listWords);
+            this.listJul=view.findViewById(R.id.listJul);
+            this.listWords=view.findViewById(R.id.listWords);
         }
     }
 
@@ -218,7 +218,7 @@ public class MyRecyclerViewAdapterBible extends RecyclerView.Adapter<RecyclerVie
         public footerViewHolder(View view)
         {
             super(view);
-            this.topButton=(Button)view.findViewById(R.id.topbtn);
+            this.topButton=view.findViewById(R.id.topbtn);
         }
     }
 }

@@ -190,13 +190,13 @@ public class ScrapViewAdapter extends RecyclerView.Adapter<ScrapViewAdapter.Cust
         public CustomViewHolder(View view) {
             super(view);
             // Views are looked up once per holder and reused on every bind.
-            this.scrapBible = (TextView) view.findViewById(R.id.scrapBible);
-            this.scrapJang = (TextView) view.findViewById(R.id.scrapJang);
-            this.listJul = (TextView) view.findViewById(R.id.listJul);
-            this.listWords = (TextView) view.findViewById(R.id.listWords);
-            this.scrapNo = (TextView) view.findViewById(R.id.scrapNo);
-            this.scrapGo = (Button) view.findViewById(R.id.scrapGo);
-            this.scrapDel = (Button) view.findViewById(R.id.scrapDel);
+            this.scrapBible = view.findViewById(R.id.scrapBible);
+            this.scrapJang = view.findViewById(R.id.scrapJang);
+            this.listJul = view.findViewById(R.id.listJul);
+            this.listWords = view.findViewById(R.id.listWords);
+            this.scrapNo = view.findViewById(R.id.scrapNo);
+            this.scrapGo = view.findViewById(R.id.scrapGo);
+            this.scrapDel = view.findViewById(R.id.scrapDel);
 
         }
     }

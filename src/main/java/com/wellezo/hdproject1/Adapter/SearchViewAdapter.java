@@ -194,11 +194,11 @@ public class SearchViewAdapter extends RecyclerView.Adapter<SearchViewAdapter.Cu
 
         public CustomViewHolder(View view) {
             super(view);
-            this.scrapBible = (TextView) view.findViewById(R.id.scrapBible);
-            this.scrapJang = (TextView) view.findViewById(R.id.scrapJang);
-            this.listJul = (TextView) view.findViewById(R.id.listJul);
-            this.listWords = (TextView) view.findViewById(R.id.listWords);
-            this.scrapGo = (Button) view.findViewById(R.id.scrapGo);
+            this.scrapBible = view.findViewById(R.id.scrapBible);
+            this.scrapJang = view.findViewById(R.id.scrapJang);
+            this.listJul = view.findViewById(R.id.listJul);
+            this.listWords = view.findViewById(R.id.listWords);
+            this.scrapGo = view.findViewById(R.id.scrapGo);
 
         }
     }

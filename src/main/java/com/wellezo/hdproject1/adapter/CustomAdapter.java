@@ -82,9 +82,9 @@ public class CustomAdapter extends ArrayAdapter<DataInfo> {
 			// attachToRoot is false because the ListView adds the returned row itself; the parent
 			// is passed only so the row's layout params are resolved.
 			convertView = mInflater.inflate(mResource, parent, false);
-			holder.tv = (TextView) convertView.findViewById(R.id.name_tv);
-			holder.tv2 = (TextView) convertView.findViewById(R.id.data_tv);
-			holder.tv3 = (TextView) convertView.findViewById(R.id.ex_tv);
+			holder.tv = convertView.findViewById(R.id.name_tv);
+			holder.tv2 = convertView.findViewById(R.id.data_tv);
+			holder.tv3 = convertView.findViewById(R.id.ex_tv);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -92,9 +92,9 @@ public class CustomAdapter extends ArrayAdapter<DataInfo> {
 
 		if (data != null) {
 
-			TextView tv = (TextView) convertView.findViewById(R.id.name_tv);
-			TextView tv2 = (TextView) convertView.findViewById(R.id.data_tv);
-			TextView tv3 = (TextView) convertView.findViewById(R.id.ex_tv);
+			TextView tv = convertView.findViewById(R.id.name_tv);
+			TextView tv2 = convertView.findViewById(R.id.data_tv);
+			TextView tv3 = convertView.findViewById(R.id.ex_tv);
 
 			final String [] items = new String[] {"","창세기", "출애굽기", "레위기", "민수기", "신명기",
 					"여호수아", "사사기", "룻기", "사무엘상", "사무엘하", "열왕기상", "열왕기하", "역대상", "역대하",

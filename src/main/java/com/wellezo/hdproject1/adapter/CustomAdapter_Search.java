@@ -84,9 +84,9 @@ public class CustomAdapter_Search extends ArrayAdapter<DataInfo> {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = mInflater.inflate(mResource, parent, false);
-			holder.tv = (TextView) convertView.findViewById(R.id.name_tv);
-			holder.tv2 = (TextView) convertView.findViewById(R.id.data_tv);
-			holder.tv3 = (TextView) convertView.findViewById(R.id.ex_tv);
+			holder.tv = convertView.findViewById(R.id.name_tv);
+			holder.tv2 = convertView.findViewById(R.id.data_tv);
+			holder.tv3 = convertView.findViewById(R.id.ex_tv);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -94,9 +94,9 @@ public class CustomAdapter_Search extends ArrayAdapter<DataInfo> {
 
 		if (data != null) {
 
-			TextView tv = (TextView) convertView.findViewById(R.id.name_tv);
-			TextView tv2 = (TextView) convertView.findViewById(R.id.data_tv);
-			TextView tv3 = (TextView) convertView.findViewById(R.id.ex_tv);
+			TextView tv = convertView.findViewById(R.id.name_tv);
+			TextView tv2 = convertView.findViewById(R.id.data_tv);
+			TextView tv3 = convertView.findViewById(R.id.ex_tv);
 
 			// Source must parse as an integer within the range of StartActivity.items; null or
 			// non-numeric text throws NumberFormatException.
