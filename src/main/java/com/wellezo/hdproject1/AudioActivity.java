@@ -157,11 +157,7 @@ public class AudioActivity extends AppCompatActivity
 
         coordinatorLayout = findViewById(R.id.coordinator_layout);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            servintent  = new Intent(this, BackgroundSoundService.class);
-        }
-        else
-            { servintent = new Intent( this, BackgroundSoundService.class );  }
+        servintent = new Intent(this, BackgroundSoundService.class);
 
         sbPlay = findViewById(R.id.sbPlay);
         this.llContainer = findViewById(R.id.llContainer);
