@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.wellezo.hdproject1.Common.dBHelper;
 import com.wellezo.hdproject1.a.BackgroundSoundService;
+import com.wellezo.hdproject1.adapter.dbConn;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -39,11 +41,11 @@ public abstract class AppTestBase {
     }
 
     protected SharedPreferences prefs() {
-        return app.getSharedPreferences("PrefName", 0);
+        return app.getSharedPreferences("PrefName", Context.MODE_PRIVATE);
     }
 
     protected int bookmarksLabelled(String label) {
-        com.wellezo.hdproject1.adapter.dbConn db = new com.wellezo.hdproject1.adapter.dbConn(app);
+        dbConn db = new dbConn(app);
         int count = db.getBookmarkCount(label);
         db.close();
         return count;
